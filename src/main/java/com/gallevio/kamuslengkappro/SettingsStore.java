@@ -1,0 +1,153 @@
+package com.gallevio.kamuslengkappro;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.util.StringTokenizer;
+
+/**
+ * Persists settings as one '|'-joined line in private storage; field order must match in save and
+ * load.
+ */
+public class SettingsStore {
+	public int version = 0;
+	public int wins = 0;
+	public int losses = 0;
+	public int streak = 0;
+	public int bestScore = 0;
+	public String playerName = "xxx";
+	public int difficulty = 0;
+
+	public String primaryText = "make";
+	public String secondaryText = "anak";
+	public String thirdText = "c";
+	public String fourthText = "s";
+	Context context;
+	private String fileName;
+
+	public SettingsStore(Context context) {
+		this.context = context;
+		// Defaults are set first so fields missing from the file keep them.
+		resetDefaults();
+		fileName = "klp.csp";
+		// Creates the file with defaults on first run or when reading fails.
+		if (!loadFromFile()) {
+			saveToFile();
+		}
+	}
+
+	private void saveToFile() {
+		try {
+			FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+			OutputStreamWriter osw = new OutputStreamWriter(fOut);
+			String calas = version + "|" + wins + "|" + losses + "|" + streak + "|" + bestScore + "|" + playerName + "|" + difficulty + "|" + primaryText + "|" + secondaryText + "|" + thirdText + "|" + fourthText;
+			osw.write(calas);
+			osw.flush();
+			osw.close();
+			fOut.close();
+		} catch (Exception e) {
+		}
+	}
+
+	public void resetDefaults() {
+		version = 0;
+		wins = 0;
+		losses = 0;
+		streak = 0;
+		bestScore = 0;
+		playerName = "xxx";
+		// The field initialiser sets difficulty 0, but the constructor always replaces it with 1
+		// here.
+		difficulty = 1;
+		primaryText = "make";
+		secondaryText = "anak";
+		thirdText = "c";
+		fourthText = "s";
+	}
+
+	public boolean loadFromFile() {
+		try {
+			String data = "";
+			StringBuffer sbf = new StringBuffer(data);
+			FileInputStream fIn = context.openFileInput(fileName);
+			InputStreamReader isr = new InputStreamReader(fIn);
+			while(true) 
+			{
+				int mode = isr.read();
+				if (mode == -1) {
+					break;
+				}
+				sbf.append((char)mode);
+			}
+			isr.close();
+			fIn.close();
+			// Empty text fields vanish when tokenising, shifting later values; a name containing
+			// '|' splits the same way.
+			StringTokenizer tk = new StringTokenizer(sbf.toString(), "|");
+			if (tk.hasMoreTokens()) {
+				// A non-numeric token throws, making the load report failure after earlier fields
+				// were already overwritten.
+				version = Integer.valueOf(tk.nextToken());
+			}
+			if (tk.hasMoreTokens()) {
+				wins = Integer.valueOf(tk.nextToken());
+			}
+			if (tk.hasMoreTokens()) {
+				losses = Integer.valueOf(tk.nextToken());
+			}
+			if (tk.hasMoreTokens()) {
+				streak = Integer.valueOf(tk.nextToken());
+			}
+			if (tk.hasMoreTokens()) {
+				bestScore = Integer.valueOf(tk.nextToken());
+			}
+			if (tk.hasMoreTokens()) {
+				playerName = tk.nextToken();
+			}
+			if (tk.hasMoreTokens()) {
+				difficulty = Integer.valueOf(tk.nextToken());
+			}
+			if (tk.hasMoreTokens()) {
+				primaryText = tk.nextToken();
+			}
+			if (tk.hasMoreTokens()) {
+				secondaryText = tk.nextToken();
+			}
+			if (tk.hasMoreTokens()) {
+				thirdText = tk.nextToken();
+			}
+			if (tk.hasMoreTokens()) {
+				fourthText = tk.nextToken();
+			}
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+	
+	public void markAndSave() {
+		try {
+			clearFile();
+			FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+			OutputStreamWriter osw = new OutputStreamWriter(fOut);
+			// Version becomes 1 each time this is saved.
+			version = 1;
+			String calas = version + "|" + wins + "|" + losses + "|" + streak + "|" + bestScore + "|" + playerName + "|" + difficulty + "|" + primaryText + "|" + secondaryText + "|" + thirdText + "|" + fourthText;
+		    osw.write(calas);
+		    osw.flush();
+		    osw.close();
+		    fOut.close();
+		} catch (Exception e) {
+		}
+	}
+
+	public void clearFile() {
+		try {
+		    context.deleteFile(fileName);
+		} catch (Exception e) {
+		}
+	}
+}
