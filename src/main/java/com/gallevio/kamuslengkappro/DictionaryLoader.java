@@ -40,7 +40,7 @@ public class DictionaryLoader {
 	}
 
 	/**
-	 * A missing asset is logged and leaves the vectors as configure emptied them.
+	 * A missing asset is logged and leaves the vectors empty.
 	 */
 	public void loadFile(String fileName, Vector<SearchResult> sr, Vector<String> ex, int delimiter, String origWord, boolean exactMatch) {
 		AssetManager am = appContext.getAssets();
@@ -51,6 +51,8 @@ public class DictionaryLoader {
 			decoder.decode();
 		} catch (IOException e) {
 			Logger.log(e.getMessage());
+			sr.removeAllElements();
+			ex.removeAllElements();
 		}
 	}
 

@@ -60,7 +60,7 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 			if (KamusLengkapPro.settings.playerName.equalsIgnoreCase(result)) {
 				speakWord();
 			} else {
-				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.gallevio.kamuslengkapprofull"));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.sampleworks.kamuslengkapprofull"));
 				startActivity(browserIntent);
 			}
 			return true;
@@ -204,7 +204,7 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 				result = tts.setLanguage(Locale.UK);
 			}
 			if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-				showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.streak, 33));
+				showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.streak, 34));
 			} else {
 				// Automatic pronunciation runs when difficulty is non-zero.
 				if (KamusLengkapPro.settings.difficulty != 0) {
@@ -213,7 +213,7 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 				ttsIsInit = true;
 			}
 		} else {
-			showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.streak, 34));
+			showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.streak, 33));
 		}
 	}
 	

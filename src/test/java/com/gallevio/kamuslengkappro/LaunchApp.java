@@ -24,9 +24,10 @@ public class LaunchApp {
 	// The intent that the splash sends once touched
 	static Intent touchSplash() throws InterruptedException {
 		SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
-		splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		Intent next = null;
+		// Touches again until the splash goes on, as a touch before its wait begins is not seen
 		for (int i = 0; next == null && i < 300; i++) {
+			splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 			Thread.sleep(20);
 			next = shadowOf(splash).getNextStartedActivity();
 		}
@@ -46,6 +47,18 @@ public class LaunchApp {
 			text.append(row.isHeader() ? "[" + ((HeaderRow)row).title + "]" : "    " + ((IconRow)row).title).append('\n');
 		}
 		return text.toString();
+	}
+
+	// Taps the main menu row with this title and returns the intent that it sends, if any
+	static Intent choose(KamusLengkapPro main, String title) {
+		ListAdapter rows = main.getListAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			MenuRow row = (MenuRow)rows.getItem(i);
+			if (!row.isHeader() && ((IconRow)row).title.equals(title)) {
+				shadowOf(main.getListView()).performItemClick(i);
+			}
+		}
+		return shadowOf(main).getNextStartedActivity();
 	}
 
 	@Test
