@@ -172,6 +172,8 @@ public class KamusLengkapPro extends ListActivity {
     	
     	DictionaryLoader.init(getApplicationContext());
     	settings = new SettingsStore(getApplicationContext());
+    	RegisterForm.mainActivity = this;
+    	RegisterInfoForm.mainActivity = this;
 
         if (settings.wins == 0) {
 	    	settings.wins = randomBelow(999900) + 100;

@@ -43,6 +43,7 @@ public class RegisterInfoForm extends Activity {
 		StringBuffer buf = new StringBuffer();
 		buf.append("<html>");
 		buf.append("<body>");
+		buf.append("<p>" + price + "</p>");
 		buf.append("</body>");
 		buf.append("</html>");
 		
