@@ -110,12 +110,10 @@ public class LookupTest {
 	}
 
 	@Test
-	public void missingLanguageIsReported() {
-		TranslationViewForm.word = "make";
-		TranslationViewForm.phonetic = "meik";
-		TranslationViewForm.meaning = "membuat";
-		TranslationViewForm.sessionMode = 0;
-		TranslationViewForm entry = Robolectric.setupActivity(TranslationViewForm.class);
+	public void missingLanguageIsReported() throws InterruptedException {
+		search("make", true);
+		shadowOf(find.getListView()).performItemClick(0);
+		openEntry();
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals(StringTable.get(0, 34), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
