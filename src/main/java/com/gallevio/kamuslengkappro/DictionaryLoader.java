@@ -57,8 +57,8 @@ public class DictionaryLoader {
 	}
 
 	public void search(String en, boolean exactMatch, int mode) {
-		// Locking only covers setup; the worker thread reads the shared fields after the lock is
-		// released, so a second search can change them mid-run.
+		// The worker holds the same lock while it reads the shared fields and fills the vectors, so
+		// a second search neither changes them mid-run nor loads alongside it.
 		synchronized (this) {
 			this.mode = mode;
 			dictionaryName = en;
@@ -88,19 +88,21 @@ public class DictionaryLoader {
 			}
 			new Thread(new Runnable() {
 				public void run() {
-					try {
-						if (DictionaryLoader.this.mode == 0) {
-							// Records end at character 10, a newline.
-							loadFile(fileName, results, extras, 10, dictionaryName, DictionaryLoader.this.exactMatch);
-							findForm.onSearchFinished(DictionaryLoader.this.mode);
-						} else {
-							String result = KamusLengkapPro.registrationCode(KamusLengkapPro.settings.wins);
-							if (KamusLengkapPro.settings.playerName.equalsIgnoreCase(result)) {
+					synchronized (DictionaryLoader.this) {
+						try {
+							if (DictionaryLoader.this.mode == 0) {
+								// Records end at character 10, a newline.
 								loadFile(fileName, results, extras, 10, dictionaryName, DictionaryLoader.this.exactMatch);
 								findForm.onSearchFinished(DictionaryLoader.this.mode);
+							} else {
+								String result = KamusLengkapPro.registrationCode(KamusLengkapPro.settings.wins);
+								if (KamusLengkapPro.settings.playerName.equalsIgnoreCase(result)) {
+									loadFile(fileName, results, extras, 10, dictionaryName, DictionaryLoader.this.exactMatch);
+									findForm.onSearchFinished(DictionaryLoader.this.mode);
+								}
 							}
+						} catch (Exception e) {
 						}
-					} catch (Exception e) {
 					}
 				}
 			}).start();

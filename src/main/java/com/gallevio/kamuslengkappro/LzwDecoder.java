@@ -201,6 +201,7 @@ public class LzwDecoder {
 	 */
 	public void configure(InputStream input, Vector<SearchResult> results, Vector<String> extras, int delimiter, String query, boolean exactMatch, int mode) {
 		this.input = input;
+		highNibble = false;
 		this.results = results;
 		this.extras = extras;
 		results.removeAllElements();

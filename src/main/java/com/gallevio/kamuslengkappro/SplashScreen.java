@@ -25,11 +25,14 @@ public class SplashScreen extends Activity {
             		;
             	}
             	finally {
-            		finish();
+            		// Once back has closed the splash, the main menu is not opened
+            		if (!isFinishing()) {
+            			finish();
 
-            		Intent intent = new Intent();
-            		intent.setClassName("com.gallevio.kamuslengkappro", "com.gallevio.kamuslengkappro.KamusLengkapPro");
-            		startActivity(intent);
+            			Intent intent = new Intent();
+            			intent.setClassName("com.gallevio.kamuslengkappro", "com.gallevio.kamuslengkappro.KamusLengkapPro");
+            			startActivity(intent);
+            		}
             	}
             }
 		};

@@ -119,7 +119,7 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 		}
 		// Entry text is inserted into the HTML unescaped, so markup in the dictionary data is
 		// rendered as markup.
-		myWebView.loadData(data, "text/html", "utf-8");
+		myWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 		
 		tts = null;
 		// Speech is not usable until onInit reports success; the pronunciation item stays hidden

@@ -55,6 +55,17 @@ public class LookupRulesTest {
 	}
 
 	@Test
+	public void reconfiguredDecoderReadsTheNextStreamFromItsFirstCode() {
+		// Five codes: the first stream ends halfway through a three-byte pair
+		LzwDecoder decoder = new LzwDecoder();
+		decoder.configure(pack('a', '|', 'b', '\r', '\n'), results, extras, 10, "a", true, 0);
+		decoder.decode();
+		decoder.configure(pack('c', '|', 'd', '\r', '\n'), results, extras, 10, "c", true, 0);
+		decoder.decode();
+		assertEquals("d", results.get(0).phonetic);
+	}
+
+	@Test
 	public void onlyPartMatchesAreCappedAt250() {
 		String records = "ab|x|y\r\n".repeat(260);
 		decode(pack(records.chars().toArray()), "a", false, 0);

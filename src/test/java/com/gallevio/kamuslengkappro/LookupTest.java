@@ -60,7 +60,7 @@ public class LookupTest {
 	}
 
 	private String page(TranslationViewForm entry) {
-		return shadowOf((WebView)entry.findViewById(R.id.webviewtranslationview)).getLastLoadData().data;
+		return shadowOf((WebView)entry.findViewById(R.id.webviewtranslationview)).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test
