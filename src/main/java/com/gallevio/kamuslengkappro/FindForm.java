@@ -27,28 +27,28 @@ public class FindForm extends ListActivity {
 	private String savedQuery() {
 		switch (dictionaryIndex) {
 			case 0:
-				return KamusLengkapPro.settings.primaryText;
+				return KamusLengkapPro.settings.englishQuery;
 			case 1:
-				return KamusLengkapPro.settings.secondaryText;
+				return KamusLengkapPro.settings.indonesianQuery;
 			case 2:
-				return KamusLengkapPro.settings.thirdText;
+				return KamusLengkapPro.settings.regularVerbQuery;
 		}
-		return KamusLengkapPro.settings.fourthText;
+		return KamusLengkapPro.settings.irregularVerbQuery;
 	}
 
 	private void saveQuery(String query) {
 		switch (dictionaryIndex) {
 			case 0:
-				KamusLengkapPro.settings.primaryText = query;
+				KamusLengkapPro.settings.englishQuery = query;
 				break;
 			case 1:
-				KamusLengkapPro.settings.secondaryText = query;
+				KamusLengkapPro.settings.indonesianQuery = query;
 				break;
 			case 2:
-				KamusLengkapPro.settings.thirdText = query;
+				KamusLengkapPro.settings.regularVerbQuery = query;
 				break;
 			default:
-				KamusLengkapPro.settings.fourthText = query;
+				KamusLengkapPro.settings.irregularVerbQuery = query;
 		}
 		KamusLengkapPro.settings.markAndSave();
 	}
@@ -57,15 +57,15 @@ public class FindForm extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find);
-		setTitle(StringTable.get(KamusLengkapPro.settings.streak, dictionaryIndex));
+		setTitle(StringTable.get(KamusLengkapPro.settings.language, dictionaryIndex));
 		DictionaryLoader.getInstance().findForm = this;
 
 		final EditText txtFind = (EditText)findViewById(R.id.txtFind);
 		txtFind.setText(savedQuery());
-		txtFind.setHint(StringTable.get(KamusLengkapPro.settings.streak, dictionaryIndex < 2 ? 19 + dictionaryIndex : 21));
+		txtFind.setHint(StringTable.get(KamusLengkapPro.settings.language, dictionaryIndex < 2 ? 19 + dictionaryIndex : 21));
 
 		final CheckBox chkExactMatch = (CheckBox)findViewById(R.id.chkExactMatch);
-		chkExactMatch.setText(StringTable.get(KamusLengkapPro.settings.streak, 27));
+		chkExactMatch.setText(StringTable.get(KamusLengkapPro.settings.language, 27));
 
 		Button btnFind = (Button)findViewById(R.id.btnFind);
 		btnFind.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class FindForm extends ListActivity {
 				// search picks its file by the first character, so an empty query starts nothing
 				if (query.length() > 0) {
 					saveQuery(query);
-					progressDialog = ProgressDialog.show(FindForm.this, "", StringTable.get(KamusLengkapPro.settings.streak, 31));
+					progressDialog = ProgressDialog.show(FindForm.this, "", StringTable.get(KamusLengkapPro.settings.language, 31));
 					DictionaryLoader.getInstance().search(query, chkExactMatch.isChecked(), dictionaryIndex);
 				}
 			}
@@ -94,9 +94,9 @@ public class FindForm extends ListActivity {
 				setListAdapter(new ArrayAdapter<String>(FindForm.this, android.R.layout.simple_list_item_1, words));
 				if (words.isEmpty()) {
 					new AlertDialog.Builder(FindForm.this)
-						.setTitle(StringTable.get(KamusLengkapPro.settings.streak, 24))
-						.setMessage(StringTable.get(KamusLengkapPro.settings.streak, 25))
-						.setNeutralButton(StringTable.get(KamusLengkapPro.settings.streak, 12), null)
+						.setTitle(StringTable.get(KamusLengkapPro.settings.language, 24))
+						.setMessage(StringTable.get(KamusLengkapPro.settings.language, 25))
+						.setNeutralButton(StringTable.get(KamusLengkapPro.settings.language, 12), null)
 						.show();
 				}
 			}

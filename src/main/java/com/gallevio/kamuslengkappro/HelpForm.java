@@ -12,7 +12,7 @@ public class HelpForm extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.help);
-        setTitle(StringTable.get(KamusLengkapPro.settings.streak, 5));
+        setTitle(StringTable.get(KamusLengkapPro.settings.language, 5));
         WebView webview = (WebView)findViewById(R.id.webviewhelp);
         webview.setInitialScale(100);
         // Swallow long clicks so no text selection or context menu appears
@@ -22,13 +22,13 @@ public class HelpForm extends Activity {
 		    }
 		});
         webview.setLongClickable(false);
-        webview.loadUrl(KamusLengkapPro.settings.streak == 0 ? "file:///android_asset/en_help.html" : "file:///android_asset/id_help.html");
+        webview.loadUrl(KamusLengkapPro.settings.language == 0 ? "file:///android_asset/en_help.html" : "file:///android_asset/id_help.html");
 	}
 	
 	private void addMenuItems(Menu menu) {
 		menu.setQwertyMode(true);
 
-        MenuItem closeMenuItem = menu.add(0, 0, 0, StringTable.get(KamusLengkapPro.settings.streak, 14));
+        MenuItem closeMenuItem = menu.add(0, 0, 0, StringTable.get(KamusLengkapPro.settings.language, 14));
         closeMenuItem.setAlphabeticShortcut('t');
 	}
 	

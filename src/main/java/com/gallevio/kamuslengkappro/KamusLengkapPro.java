@@ -99,68 +99,68 @@ public class KamusLengkapPro extends ListActivity {
 
     public void buildMenu() {
     	menuTitles = new String[11];
-    	menuTitles[0] = StringTable.get(settings.streak, 0);
-    	menuTitles[1] = StringTable.get(settings.streak, 1);
-    	menuTitles[2] = StringTable.get(settings.streak, 2);
-    	menuTitles[3] = StringTable.get(settings.streak, 3);
-    	menuTitles[4] = StringTable.get(settings.streak, 40);
-    	menuTitles[5] = StringTable.get(settings.streak, 41);
-    	menuTitles[6] = StringTable.get(settings.streak, 4);
-    	menuTitles[7] = StringTable.get(settings.streak, 5);
-    	menuTitles[8] = StringTable.get(settings.streak, 6);
-    	menuTitles[9] = StringTable.get(settings.streak, 7);
-    	menuTitles[10] = StringTable.get(settings.streak, 8);
+    	menuTitles[0] = StringTable.get(settings.language, 0);
+    	menuTitles[1] = StringTable.get(settings.language, 1);
+    	menuTitles[2] = StringTable.get(settings.language, 2);
+    	menuTitles[3] = StringTable.get(settings.language, 3);
+    	menuTitles[4] = StringTable.get(settings.language, 40);
+    	menuTitles[5] = StringTable.get(settings.language, 41);
+    	menuTitles[6] = StringTable.get(settings.language, 4);
+    	menuTitles[7] = StringTable.get(settings.language, 5);
+    	menuTitles[8] = StringTable.get(settings.language, 6);
+    	menuTitles[9] = StringTable.get(settings.language, 7);
+    	menuTitles[10] = StringTable.get(settings.language, 8);
     	
     	freeMenuTitles = new String[8];
-    	freeMenuTitles[0] = StringTable.get(settings.streak, 0);
-    	freeMenuTitles[1] = StringTable.get(settings.streak, 40);
-    	freeMenuTitles[2] = StringTable.get(settings.streak, 41);
-    	freeMenuTitles[3] = StringTable.get(settings.streak, 4);
-    	freeMenuTitles[4] = StringTable.get(settings.streak, 5);
-    	freeMenuTitles[5] = StringTable.get(settings.streak, 6);
-    	freeMenuTitles[6] = StringTable.get(settings.streak, 7);
-    	freeMenuTitles[7] = StringTable.get(settings.streak, 8);
+    	freeMenuTitles[0] = StringTable.get(settings.language, 0);
+    	freeMenuTitles[1] = StringTable.get(settings.language, 40);
+    	freeMenuTitles[2] = StringTable.get(settings.language, 41);
+    	freeMenuTitles[3] = StringTable.get(settings.language, 4);
+    	freeMenuTitles[4] = StringTable.get(settings.language, 5);
+    	freeMenuTitles[5] = StringTable.get(settings.language, 6);
+    	freeMenuTitles[6] = StringTable.get(settings.language, 7);
+    	freeMenuTitles[7] = StringTable.get(settings.language, 8);
     	
     	trialMenuTitles = new String[9];
-    	trialMenuTitles[0] = StringTable.get(settings.streak, 0);
-    	trialMenuTitles[1] = StringTable.get(settings.streak, 1);
-    	trialMenuTitles[2] = StringTable.get(settings.streak, 2);
-    	trialMenuTitles[3] = StringTable.get(settings.streak, 3);
-    	trialMenuTitles[4] = StringTable.get(settings.streak, 4);
-    	trialMenuTitles[5] = StringTable.get(settings.streak, 5);
-    	trialMenuTitles[6] = StringTable.get(settings.streak, 6);
-    	trialMenuTitles[7] = StringTable.get(settings.streak, 7);
-    	trialMenuTitles[8] = StringTable.get(settings.streak, 8);
+    	trialMenuTitles[0] = StringTable.get(settings.language, 0);
+    	trialMenuTitles[1] = StringTable.get(settings.language, 1);
+    	trialMenuTitles[2] = StringTable.get(settings.language, 2);
+    	trialMenuTitles[3] = StringTable.get(settings.language, 3);
+    	trialMenuTitles[4] = StringTable.get(settings.language, 4);
+    	trialMenuTitles[5] = StringTable.get(settings.language, 5);
+    	trialMenuTitles[6] = StringTable.get(settings.language, 6);
+    	trialMenuTitles[7] = StringTable.get(settings.language, 7);
+    	trialMenuTitles[8] = StringTable.get(settings.language, 8);
 
     	String key = KamusLengkapPro.registrationCode(settings.wins);
 
         if (settings.playerName.equalsIgnoreCase(key)) {
-	        rows.add(new HeaderRow(StringTable.get(settings.streak, 36)));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 0), R.drawable.en));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 1), R.drawable.id));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 2), R.drawable.r));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 3), R.drawable.ir));
-	        rows.add(new HeaderRow(StringTable.get(settings.streak, 37)));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 4), R.drawable.options));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 5), R.drawable.help));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 6), R.drawable.about));
-	        rows.add(new HeaderRow(StringTable.get(settings.streak, 39)));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 7), R.drawable.moreapps));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 8), R.drawable.dev));
+	        rows.add(new HeaderRow(StringTable.get(settings.language, 36)));
+	        rows.add(new IconRow(StringTable.get(settings.language, 0), R.drawable.en));
+	        rows.add(new IconRow(StringTable.get(settings.language, 1), R.drawable.id));
+	        rows.add(new IconRow(StringTable.get(settings.language, 2), R.drawable.r));
+	        rows.add(new IconRow(StringTable.get(settings.language, 3), R.drawable.ir));
+	        rows.add(new HeaderRow(StringTable.get(settings.language, 37)));
+	        rows.add(new IconRow(StringTable.get(settings.language, 4), R.drawable.options));
+	        rows.add(new IconRow(StringTable.get(settings.language, 5), R.drawable.help));
+	        rows.add(new IconRow(StringTable.get(settings.language, 6), R.drawable.about));
+	        rows.add(new HeaderRow(StringTable.get(settings.language, 39)));
+	        rows.add(new IconRow(StringTable.get(settings.language, 7), R.drawable.moreapps));
+	        rows.add(new IconRow(StringTable.get(settings.language, 8), R.drawable.dev));
         }
         else {
-	        rows.add(new HeaderRow(StringTable.get(settings.streak, 36)));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 0), R.drawable.en));
-	        rows.add(new HeaderRow(StringTable.get(settings.streak, 38)));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 40), R.drawable.full_cc));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 41), R.drawable.full_cc));
-	        rows.add(new HeaderRow(StringTable.get(settings.streak, 37)));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 4), R.drawable.options));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 5), R.drawable.help));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 6), R.drawable.about));
-	        rows.add(new HeaderRow(StringTable.get(settings.streak, 39)));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 7), R.drawable.moreapps));
-	        rows.add(new IconRow(StringTable.get(settings.streak, 8), R.drawable.dev));
+	        rows.add(new HeaderRow(StringTable.get(settings.language, 36)));
+	        rows.add(new IconRow(StringTable.get(settings.language, 0), R.drawable.en));
+	        rows.add(new HeaderRow(StringTable.get(settings.language, 38)));
+	        rows.add(new IconRow(StringTable.get(settings.language, 40), R.drawable.full_cc));
+	        rows.add(new IconRow(StringTable.get(settings.language, 41), R.drawable.full_cc));
+	        rows.add(new HeaderRow(StringTable.get(settings.language, 37)));
+	        rows.add(new IconRow(StringTable.get(settings.language, 4), R.drawable.options));
+	        rows.add(new IconRow(StringTable.get(settings.language, 5), R.drawable.help));
+	        rows.add(new IconRow(StringTable.get(settings.language, 6), R.drawable.about));
+	        rows.add(new HeaderRow(StringTable.get(settings.language, 39)));
+	        rows.add(new IconRow(StringTable.get(settings.language, 7), R.drawable.moreapps));
+	        rows.add(new IconRow(StringTable.get(settings.language, 8), R.drawable.dev));
         }
 
 		setListAdapter(new MenuAdapter(this, rows));
@@ -177,7 +177,7 @@ public class KamusLengkapPro extends ListActivity {
 
         if (settings.wins == 0) {
 	    	settings.wins = randomBelow(999900) + 100;
-	    	settings.losses = randomBelow(100);
+	    	settings.priceSuffix = randomBelow(100);
 	    	settings.markAndSave();
         }
         
@@ -187,7 +187,7 @@ public class KamusLengkapPro extends ListActivity {
     	lv.setTextFilterEnabled(true);
     	lv.setDividerHeight(5);
     	lv.setCacheColorHint(Color.TRANSPARENT);
-        setTitle(StringTable.get(settings.streak, 10));
+        setTitle(StringTable.get(settings.language, 10));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class KamusLengkapPro extends ListActivity {
 
 	        	String aboutMsg;
 	        	
-	        	if (settings.streak != 0) {
+	        	if (settings.language != 0) {
 		        	aboutMsg = "Kamus Lengkap Pro Trial" + "\n" +
 		        			"Versi " + getVersionName() + "\n" +
 		        			"Dibuat Oleh Jordan Sample" + "\n" +

@@ -16,50 +16,50 @@ public class OptionsForm extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.options);
         
-        setTitle(StringTable.get(KamusLengkapPro.settings.streak, 4));
+        setTitle(StringTable.get(KamusLengkapPro.settings.language, 4));
         
         CheckBox checkboxLanguage = (CheckBox)findViewById(R.id.chkLanguage);
-        checkboxLanguage.setText(StringTable.get(KamusLengkapPro.settings.streak, 16));
-        checkboxLanguage.setChecked(KamusLengkapPro.settings.streak == 0 ? false : true);
+        checkboxLanguage.setText(StringTable.get(KamusLengkapPro.settings.language, 16));
+        checkboxLanguage.setChecked(KamusLengkapPro.settings.language == 0 ? false : true);
 
         CheckBox checkboxAudio = (CheckBox)findViewById(R.id.chkAudio);
-        checkboxAudio.setText(StringTable.get(KamusLengkapPro.settings.streak, 43));
-        checkboxAudio.setChecked(KamusLengkapPro.settings.difficulty == 0 ? false : true);
+        checkboxAudio.setText(StringTable.get(KamusLengkapPro.settings.language, 43));
+        checkboxAudio.setChecked(KamusLengkapPro.settings.autoPronounce == 0 ? false : true);
 
         CheckBox checkboxEngineTTSLocale = (CheckBox)findViewById(R.id.chkTTSLocale);
-        checkboxEngineTTSLocale.setText(StringTable.get(KamusLengkapPro.settings.streak, 35));
-        checkboxEngineTTSLocale.setChecked(KamusLengkapPro.settings.bestScore == 0 ? false : true);
+        checkboxEngineTTSLocale.setText(StringTable.get(KamusLengkapPro.settings.language, 35));
+        checkboxEngineTTSLocale.setChecked(KamusLengkapPro.settings.pronunciationLocale == 0 ? false : true);
 
         Button btnOK = (Button)findViewById(R.id.btnOKOptions);
-        btnOK.setText(StringTable.get(KamusLengkapPro.settings.streak, 12));
+        btnOK.setText(StringTable.get(KamusLengkapPro.settings.language, 12));
         btnOK.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				CheckBox chkLanguage = (CheckBox)findViewById(R.id.chkLanguage);
 				
 				if (chkLanguage.isChecked()) {
-	                KamusLengkapPro.settings.streak = 1;
+	                KamusLengkapPro.settings.language = 1;
 				}
 				else {
-	                KamusLengkapPro.settings.streak = 0;
+	                KamusLengkapPro.settings.language = 0;
 				}
 				
 				CheckBox chkAudio = (CheckBox)findViewById(R.id.chkAudio);
 				
 				if (chkAudio.isChecked()) {
-	                KamusLengkapPro.settings.difficulty = 1;
+	                KamusLengkapPro.settings.autoPronounce = 1;
 				}
 				else {
-	                KamusLengkapPro.settings.difficulty = 0;
+	                KamusLengkapPro.settings.autoPronounce = 0;
 				}
 				
 				CheckBox chkTTSLocale = (CheckBox)findViewById(R.id.chkTTSLocale);
 				
 				if (chkTTSLocale.isChecked()) {
-	                KamusLengkapPro.settings.bestScore = 1;
+	                KamusLengkapPro.settings.pronunciationLocale = 1;
 				}
 				else {
-					KamusLengkapPro.settings.bestScore = 0;
+					KamusLengkapPro.settings.pronunciationLocale = 0;
 				}
 				
 	            KamusLengkapPro.settings.markAndSave();
@@ -69,7 +69,7 @@ public class OptionsForm extends Activity {
 		});
         
         Button btnCancel = (Button)findViewById(R.id.btnCancelOptions);
-        btnCancel.setText(StringTable.get(KamusLengkapPro.settings.streak, 13));
+        btnCancel.setText(StringTable.get(KamusLengkapPro.settings.language, 13));
         btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -81,7 +81,7 @@ public class OptionsForm extends Activity {
 	private void addMenuItems(Menu menu) {
 		menu.setQwertyMode(true);
 
-        MenuItem closeMenuItem = menu.add(0, 0, 0, StringTable.get(KamusLengkapPro.settings.streak, 14));
+        MenuItem closeMenuItem = menu.add(0, 0, 0, StringTable.get(KamusLengkapPro.settings.language, 14));
         closeMenuItem.setAlphabeticShortcut('t');
 	}
 	

@@ -38,7 +38,7 @@ public class RegisterInfoForm extends Activity {
         
         WebView webview = (WebView)findViewById(R.id.webviewregisterinfo);
         
-        String price = "Rp 70.1" + twoDigits(KamusLengkapPro.settings.losses) + ",-";
+        String price = "Rp 70.1" + twoDigits(KamusLengkapPro.settings.priceSuffix) + ",-";
         
 		StringBuffer buf = new StringBuffer();
 		buf.append("<html>");

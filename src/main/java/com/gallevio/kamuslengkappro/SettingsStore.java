@@ -15,16 +15,16 @@ import java.util.StringTokenizer;
 public class SettingsStore {
 	public int version = 0;
 	public int wins = 0;
-	public int losses = 0;
-	public int streak = 0;
-	public int bestScore = 0;
+	public int priceSuffix = 0;
+	public int language = 0;
+	public int pronunciationLocale = 0;
 	public String playerName = "xxx";
-	public int difficulty = 0;
+	public int autoPronounce = 0;
 
-	public String primaryText = "make";
-	public String secondaryText = "anak";
-	public String thirdText = "c";
-	public String fourthText = "s";
+	public String englishQuery = "make";
+	public String indonesianQuery = "anak";
+	public String regularVerbQuery = "c";
+	public String irregularVerbQuery = "s";
 	Context context;
 	private String fileName;
 
@@ -43,7 +43,7 @@ public class SettingsStore {
 		try {
 			FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
-			String calas = version + "|" + wins + "|" + losses + "|" + streak + "|" + bestScore + "|" + playerName + "|" + difficulty + "|" + primaryText + "|" + secondaryText + "|" + thirdText + "|" + fourthText;
+			String calas = version + "|" + wins + "|" + priceSuffix + "|" + language + "|" + pronunciationLocale + "|" + playerName + "|" + autoPronounce + "|" + englishQuery + "|" + indonesianQuery + "|" + regularVerbQuery + "|" + irregularVerbQuery;
 			osw.write(calas);
 			osw.flush();
 			osw.close();
@@ -55,17 +55,17 @@ public class SettingsStore {
 	public void resetDefaults() {
 		version = 0;
 		wins = 0;
-		losses = 0;
-		streak = 0;
-		bestScore = 0;
+		priceSuffix = 0;
+		language = 0;
+		pronunciationLocale = 0;
 		playerName = "xxx";
-		// The field initialiser sets difficulty 0, but the constructor always replaces it with 1
+		// The field initialiser sets autoPronounce 0, but the constructor always replaces it with 1
 		// here.
-		difficulty = 1;
-		primaryText = "make";
-		secondaryText = "anak";
-		thirdText = "c";
-		fourthText = "s";
+		autoPronounce = 1;
+		englishQuery = "make";
+		indonesianQuery = "anak";
+		regularVerbQuery = "c";
+		irregularVerbQuery = "s";
 	}
 
 	public boolean loadFromFile() {
@@ -96,31 +96,31 @@ public class SettingsStore {
 				wins = Integer.valueOf(tk.nextToken());
 			}
 			if (tk.hasMoreTokens()) {
-				losses = Integer.valueOf(tk.nextToken());
+				priceSuffix = Integer.valueOf(tk.nextToken());
 			}
 			if (tk.hasMoreTokens()) {
-				streak = Integer.valueOf(tk.nextToken());
+				language = Integer.valueOf(tk.nextToken());
 			}
 			if (tk.hasMoreTokens()) {
-				bestScore = Integer.valueOf(tk.nextToken());
+				pronunciationLocale = Integer.valueOf(tk.nextToken());
 			}
 			if (tk.hasMoreTokens()) {
 				playerName = tk.nextToken();
 			}
 			if (tk.hasMoreTokens()) {
-				difficulty = Integer.valueOf(tk.nextToken());
+				autoPronounce = Integer.valueOf(tk.nextToken());
 			}
 			if (tk.hasMoreTokens()) {
-				primaryText = tk.nextToken();
+				englishQuery = tk.nextToken();
 			}
 			if (tk.hasMoreTokens()) {
-				secondaryText = tk.nextToken();
+				indonesianQuery = tk.nextToken();
 			}
 			if (tk.hasMoreTokens()) {
-				thirdText = tk.nextToken();
+				regularVerbQuery = tk.nextToken();
 			}
 			if (tk.hasMoreTokens()) {
-				fourthText = tk.nextToken();
+				irregularVerbQuery = tk.nextToken();
 			}
 			return true;
 		} catch (Exception e) {
@@ -135,7 +135,7 @@ public class SettingsStore {
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 			// Version becomes 1 each time this is saved.
 			version = 1;
-			String calas = version + "|" + wins + "|" + losses + "|" + streak + "|" + bestScore + "|" + playerName + "|" + difficulty + "|" + primaryText + "|" + secondaryText + "|" + thirdText + "|" + fourthText;
+			String calas = version + "|" + wins + "|" + priceSuffix + "|" + language + "|" + pronunciationLocale + "|" + playerName + "|" + autoPronounce + "|" + englishQuery + "|" + indonesianQuery + "|" + regularVerbQuery + "|" + irregularVerbQuery;
 		    osw.write(calas);
 		    osw.flush();
 		    osw.close();

@@ -32,7 +32,7 @@ public class StringTable {
 	
     public static String get(int lang, int sid)
     {
-        // Callers pass settings.streak as the language, so only 0 or 1 is valid; other values or
+        // Callers pass settings.language as the language, so only 0 or 1 is valid; other values or
         // ids throw ArrayIndexOutOfBoundsException.
         return table[lang][sid];
     }

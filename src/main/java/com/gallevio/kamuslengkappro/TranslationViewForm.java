@@ -33,8 +33,8 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 		menu.setQwertyMode(true);
 		// Item id 0 is the pronunciation item and id 1 closes the form; handleMenuItem and
 		// onPrepareOptionsMenu look items up by these ids.
-		menu.add(0, 0, 0, StringTable.get(KamusLengkapPro.settings.streak, 32)).setAlphabeticShortcut('p');
-		menu.add(0, 1, 0, StringTable.get(KamusLengkapPro.settings.streak, 14)).setAlphabeticShortcut('t');
+		menu.add(0, 0, 0, StringTable.get(KamusLengkapPro.settings.language, 32)).setAlphabeticShortcut('p');
+		menu.add(0, 1, 0, StringTable.get(KamusLengkapPro.settings.language, 14)).setAlphabeticShortcut('t');
 	}
 
 	private void showMessage(String title, String message) {
@@ -42,7 +42,7 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 		dlg.setMessage(message);
 		dlg.setTitle(title);
 		dlg.setNeutralButton(
-			StringTable.get(KamusLengkapPro.settings.streak, 12),
+			StringTable.get(KamusLengkapPro.settings.language, 12),
 			new DialogInterface.OnClickListener() {
 				// Empty on purpose: the neutral button only dismisses the dialog.
 				public void onClick(DialogInterface dialog, int whichButton) {
@@ -151,7 +151,7 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 		html.append("<p>" + sPast + " (<em>" + sPastPhonetic + "</em>) </p>");
 	    html.append("<p><strong>Past Participle:</strong></p>");
 		html.append("<p>" + pParticiple + " (<em>" + pParticiplePhonetic + "</em>) </p>");
-	    html.append("<p><strong>" + StringTable.get(KamusLengkapPro.settings.streak, 23) + "</strong></p>");
+	    html.append("<p><strong>" + StringTable.get(KamusLengkapPro.settings.language, 23) + "</strong></p>");
 		html.append("<p>" + sMeaning + "</p>");
 		html.append("<p>&nbsp; </p>");
 			
@@ -197,23 +197,23 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 		ttsIsInit = false;
 		if (status == TextToSpeech.SUCCESS) {
 			int result = 0;
-			// bestScore 0 selects US pronunciation, any other value UK.
-			if (KamusLengkapPro.settings.bestScore == 0) {
+			// pronunciationLocale 0 selects US pronunciation, any other value UK.
+			if (KamusLengkapPro.settings.pronunciationLocale == 0) {
 				result = tts.setLanguage(Locale.US);
 			} else {
 				result = tts.setLanguage(Locale.UK);
 			}
 			if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-				showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.streak, 34));
+				showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.language, 34));
 			} else {
-				// Automatic pronunciation runs when difficulty is non-zero.
-				if (KamusLengkapPro.settings.difficulty != 0) {
+				// Automatic pronunciation runs when autoPronounce is non-zero.
+				if (KamusLengkapPro.settings.autoPronounce != 0) {
 					speakWord(); 
 				}
 				ttsIsInit = true;
 			}
 		} else {
-			showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.streak, 33));
+			showMessage("Kamus Lengkap Pro", StringTable.get(KamusLengkapPro.settings.language, 33));
 		}
 	}
 	

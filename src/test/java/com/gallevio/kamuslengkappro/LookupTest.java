@@ -79,12 +79,12 @@ public class LookupTest {
 		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Search Result", shadowOf(message).getTitle());
 		assertEquals(StringTable.get(0, 25), shadowOf(message).getMessage());
-		assertEquals("zzz", new SettingsStore(find).primaryText);
+		assertEquals("zzz", new SettingsStore(find).englishQuery);
 
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		search("", false);
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-		assertEquals("zzz", new SettingsStore(find).primaryText);
+		assertEquals("zzz", new SettingsStore(find).englishQuery);
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class MenuJobsTest {
 		ukLocale.setChecked(true);
 		options.findViewById(R.id.btnOKOptions).performClick();
 		SettingsStore saved = new SettingsStore(main);
-		assertEquals(Arrays.asList(1, 0, 1), Arrays.asList(saved.streak, saved.difficulty, saved.bestScore));
+		assertEquals(Arrays.asList(1, 0, 1), Arrays.asList(saved.language, saved.autoPronounce, saved.pronunciationLocale));
 		assertTrue(main.isFinishing());
 		KamusLengkapPro restarted = Robolectric.buildActivity(KamusLengkapPro.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertTrue(LaunchApp.screen(restarted).startsWith("Menu Utama\n[KAMUS-KAMUS]\n    Inggris - Indonesia\n[TOKO]\n"));
@@ -68,7 +68,7 @@ public class MenuJobsTest {
 		((CheckBox)options.findViewById(R.id.chkLanguage)).setChecked(true);
 		shadowOf(options).clickMenuItem(0);
 		assertTrue(options.isFinishing());
-		assertEquals(0, new SettingsStore(main).streak);
+		assertEquals(0, new SettingsStore(main).language);
 		assertFalse(main.isFinishing());
 	}
 
@@ -76,7 +76,7 @@ public class MenuJobsTest {
 	public void helpShowsThePageInTheUiLanguage() throws IOException {
 		HelpForm help = Robolectric.buildActivity(HelpForm.class, LaunchApp.choose(main, "Help")).setup().get();
 		assertEquals("file:///android_asset/en_help.html", shadowOf((WebView)help.findViewById(R.id.webviewhelp)).getLastLoadedUrl());
-		KamusLengkapPro.settings.streak = 1;
+		KamusLengkapPro.settings.language = 1;
 		help = Robolectric.setupActivity(HelpForm.class);
 		assertEquals("file:///android_asset/id_help.html", shadowOf((WebView)help.findViewById(R.id.webviewhelp)).getLastLoadedUrl());
 		assertTrue(main.getAssets().open("en_help.html").available() > 0);
@@ -114,7 +114,7 @@ public class MenuJobsTest {
 	public void upgradePageShowsThePriceAndAktifkanOpensTheStore() {
 		RegisterInfoForm info = Robolectric.setupActivity(RegisterInfoForm.class);
 		String page = shadowOf((WebView)info.findViewById(R.id.webviewregisterinfo)).getLastLoadData().data;
-		assertTrue(page.contains(String.format("Rp 70.1%02d,-", KamusLengkapPro.settings.losses)));
+		assertTrue(page.contains(String.format("Rp 70.1%02d,-", KamusLengkapPro.settings.priceSuffix)));
 		info.findViewById(R.id.btnMasukkanKode).performClick();
 		assertEquals(FULL_VERSION_PAGE, shadowOf(main).getNextStartedActivity().getDataString());
 		shadowOf(info).clickMenuItem(1);
@@ -125,19 +125,19 @@ public class MenuJobsTest {
 	public void savedSettingsAreReadBackFieldByField() {
 		SettingsStore settings = KamusLengkapPro.settings;
 		settings.wins = 1234;
-		settings.losses = 7;
-		settings.streak = 1;
-		settings.bestScore = 1;
+		settings.priceSuffix = 7;
+		settings.language = 1;
+		settings.pronunciationLocale = 1;
 		settings.playerName = "abc";
-		settings.difficulty = 0;
-		settings.primaryText = "go";
-		settings.secondaryText = "ibu";
-		settings.thirdText = "cook";
-		settings.fourthText = "swim";
+		settings.autoPronounce = 0;
+		settings.englishQuery = "go";
+		settings.indonesianQuery = "ibu";
+		settings.regularVerbQuery = "cook";
+		settings.irregularVerbQuery = "swim";
 		settings.markAndSave();
 		SettingsStore read = new SettingsStore(main);
-		assertEquals(Arrays.asList(1, 1234, 7, 1, 1, 0), Arrays.asList(read.version, read.wins, read.losses, read.streak, read.bestScore, read.difficulty));
-		assertEquals(Arrays.asList("abc", "go", "ibu", "cook", "swim"), Arrays.asList(read.playerName, read.primaryText, read.secondaryText, read.thirdText, read.fourthText));
+		assertEquals(Arrays.asList(1, 1234, 7, 1, 1, 0), Arrays.asList(read.version, read.wins, read.priceSuffix, read.language, read.pronunciationLocale, read.autoPronounce));
+		assertEquals(Arrays.asList("abc", "go", "ibu", "cook", "swim"), Arrays.asList(read.playerName, read.englishQuery, read.indonesianQuery, read.regularVerbQuery, read.irregularVerbQuery));
 	}
 
 	@Test
