@@ -20,7 +20,7 @@ public class DictionaryLoader {
 
 	private static Context appContext;
 	
-	public String dictionaryName;
+	public String query;
 	public String fileName;
 	public boolean exactMatch;
 	public int mode;
@@ -56,16 +56,16 @@ public class DictionaryLoader {
 		}
 	}
 
-	public void search(String en, boolean exactMatch, int mode) {
+	public void search(String query, boolean exactMatch, int mode) {
 		// The worker holds the same lock while it reads the shared fields and fills the vectors, so
 		// a second search neither changes them mid-run nor loads alongside it.
 		synchronized (this) {
 			this.mode = mode;
-			dictionaryName = en;
+			this.query = query;
 			this.exactMatch = exactMatch;
 			// The first character picks the file, e.g. "make" in mode 0 opens "eim.dat"; an empty
 			// query throws here.
-			char c = en.charAt(0);
+			char c = query.charAt(0);
 			if (this.mode == 0) {
 				fileName = "ei" + c + ".dat";
 			} else if (this.mode == 1) {
@@ -92,12 +92,12 @@ public class DictionaryLoader {
 						try {
 							if (DictionaryLoader.this.mode == 0) {
 								// Records end at character 10, a newline.
-								loadFile(fileName, results, extras, 10, dictionaryName, DictionaryLoader.this.exactMatch);
+								loadFile(fileName, results, extras, 10, DictionaryLoader.this.query, DictionaryLoader.this.exactMatch);
 								findForm.onSearchFinished(DictionaryLoader.this.mode);
 							} else {
 								String result = KamusLengkapPro.registrationCode(KamusLengkapPro.settings.wins);
 								if (KamusLengkapPro.settings.playerName.equalsIgnoreCase(result)) {
-									loadFile(fileName, results, extras, 10, dictionaryName, DictionaryLoader.this.exactMatch);
+									loadFile(fileName, results, extras, 10, DictionaryLoader.this.query, DictionaryLoader.this.exactMatch);
 									findForm.onSearchFinished(DictionaryLoader.this.mode);
 								}
 							}

@@ -41,41 +41,37 @@ public class LzwDecoder {
 			if (length > 0)
 			{
 				currentWord.setLength(length - 1);
-				String word = currentWord.toString();
-				StringTokenizer st = new StringTokenizer(word, "|");
-				String engWord = "";
-				String indoWord = "";
-				String indoWord2 = "";
-				String v1 = "";
-				String v2 = "";
-				String v3 = "";
-				String v4 = "";
+				String record = currentWord.toString();
+				StringTokenizer st = new StringTokenizer(record, "|");
+				String word = "";
+				String phonetic = "";
+				String meaning = "";
 				if (st.hasMoreTokens()) {
-					engWord = st.nextToken();
+					word = st.nextToken();
 				}
 				if (st.hasMoreTokens()) {
-					indoWord = st.nextToken();
+					phonetic = st.nextToken();
 				}
 				if (st.hasMoreTokens()) {
-					indoWord2 = st.nextToken();
+					meaning = st.nextToken();
 				}
 				if (mode <= 1) {
 					if (exactMatch) {
-						if (engWord.compareTo(query) == 0) {
+						if (word.compareTo(query) == 0) {
 							selected = true;
 						}
 					} else {
-						if (engWord.indexOf(query) != -1) {
+						if (word.indexOf(query) != -1) {
 							selected = true;
 						}
 					}
 				} else { // REGULAR AND IRREGULAR VERB
 					if (exactMatch) {
-						if (engWord.compareTo(query) == 0) {
+						if (word.compareTo(query) == 0) {
 							selected = true;
 						}
 					} else {
-						if (engWord.indexOf(query) != -1) {
+						if (word.indexOf(query) != -1) {
 							selected = true;
 						}
 					}
@@ -83,14 +79,14 @@ public class LzwDecoder {
 				if (selected) {
 					// only partial matches are capped at maxResults
 					if (exactMatch || matchCount < maxResults) {
-						SearchResult sr = new SearchResult(engWord, indoWord);
+						SearchResult sr = new SearchResult(word, phonetic);
 						results.addElement(sr);
 						if (mode <= 1) {
-							extras.addElement(indoWord2);
+							extras.addElement(meaning);
 						} else {
 							// Verb records carry four more fields after the meaning; missing ones
 							// become empty strings.
-							String joined = indoWord2 + '|' + (st.hasMoreTokens() ? st.nextToken() : v1) + '|' + (st.hasMoreTokens() ? st.nextToken() : v2) + '|' + (st.hasMoreTokens() ? st.nextToken() : v3) + '|' + (st.hasMoreTokens() ? st.nextToken() : v4);
+							String joined = meaning + '|' + (st.hasMoreTokens() ? st.nextToken() : "") + '|' + (st.hasMoreTokens() ? st.nextToken() : "") + '|' + (st.hasMoreTokens() ? st.nextToken() : "") + '|' + (st.hasMoreTokens() ? st.nextToken() : "");
 							extras.addElement(joined);
 						}
 						if (!exactMatch) {
@@ -119,7 +115,7 @@ public class LzwDecoder {
 			// Codes alternate: the first takes 8 bits plus the high nibble of the next byte, the
 			// second the held low nibble plus a full byte. Bytes 0x12 0x34 0x56 give 0x123 and
 			// 0x456.
-			if (highNibble == true) {
+			if (highNibble) {
 				result = (pendingNibble << codeBits) + next;
 			} else {
 				int nextNext = input.read();

@@ -43,8 +43,8 @@ public class SettingsStore {
 		try {
 			FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
-			String calas = version + "|" + wins + "|" + priceSuffix + "|" + language + "|" + pronunciationLocale + "|" + playerName + "|" + autoPronounce + "|" + englishQuery + "|" + indonesianQuery + "|" + regularVerbQuery + "|" + irregularVerbQuery;
-			osw.write(calas);
+			String line = version + "|" + wins + "|" + priceSuffix + "|" + language + "|" + pronunciationLocale + "|" + playerName + "|" + autoPronounce + "|" + englishQuery + "|" + indonesianQuery + "|" + regularVerbQuery + "|" + irregularVerbQuery;
+			osw.write(line);
 			osw.flush();
 			osw.close();
 			fOut.close();
@@ -70,17 +70,16 @@ public class SettingsStore {
 
 	public boolean loadFromFile() {
 		try {
-			String data = "";
-			StringBuffer sbf = new StringBuffer(data);
+			StringBuffer sbf = new StringBuffer();
 			FileInputStream fIn = context.openFileInput(fileName);
 			InputStreamReader isr = new InputStreamReader(fIn);
 			while(true) 
 			{
-				int mode = isr.read();
-				if (mode == -1) {
+				int c = isr.read();
+				if (c == -1) {
 					break;
 				}
-				sbf.append((char)mode);
+				sbf.append((char)c);
 			}
 			isr.close();
 			fIn.close();
@@ -135,8 +134,8 @@ public class SettingsStore {
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 			// Version becomes 1 each time this is saved.
 			version = 1;
-			String calas = version + "|" + wins + "|" + priceSuffix + "|" + language + "|" + pronunciationLocale + "|" + playerName + "|" + autoPronounce + "|" + englishQuery + "|" + indonesianQuery + "|" + regularVerbQuery + "|" + irregularVerbQuery;
-		    osw.write(calas);
+			String line = version + "|" + wins + "|" + priceSuffix + "|" + language + "|" + pronunciationLocale + "|" + playerName + "|" + autoPronounce + "|" + englishQuery + "|" + indonesianQuery + "|" + regularVerbQuery + "|" + irregularVerbQuery;
+		    osw.write(line);
 		    osw.flush();
 		    osw.close();
 		    fOut.close();
