@@ -20,15 +20,15 @@ public class OptionsForm extends Activity {
         
         CheckBox checkboxLanguage = (CheckBox)findViewById(R.id.chkLanguage);
         checkboxLanguage.setText(StringTable.get(KamusLengkapPro.settings.language, 16));
-        checkboxLanguage.setChecked(KamusLengkapPro.settings.language == 0 ? false : true);
+        checkboxLanguage.setChecked(KamusLengkapPro.settings.language != 0);
 
         CheckBox checkboxAudio = (CheckBox)findViewById(R.id.chkAudio);
         checkboxAudio.setText(StringTable.get(KamusLengkapPro.settings.language, 43));
-        checkboxAudio.setChecked(KamusLengkapPro.settings.autoPronounce == 0 ? false : true);
+        checkboxAudio.setChecked(KamusLengkapPro.settings.autoPronounce != 0);
 
         CheckBox checkboxEngineTTSLocale = (CheckBox)findViewById(R.id.chkTTSLocale);
         checkboxEngineTTSLocale.setText(StringTable.get(KamusLengkapPro.settings.language, 35));
-        checkboxEngineTTSLocale.setChecked(KamusLengkapPro.settings.pronunciationLocale == 0 ? false : true);
+        checkboxEngineTTSLocale.setChecked(KamusLengkapPro.settings.pronunciationLocale != 0);
 
         Button btnOK = (Button)findViewById(R.id.btnOKOptions);
         btnOK.setText(StringTable.get(KamusLengkapPro.settings.language, 12));

@@ -121,7 +121,6 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 		// rendered as markup.
 		myWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 		
-		tts = null;
 		// Speech is not usable until onInit reports success; the pronunciation item stays hidden
 		// until then.
 		tts = new TextToSpeech(this, this);
@@ -219,8 +218,8 @@ public class TranslationViewForm extends Activity implements TextToSpeech.OnInit
 	
 	private void speakWord() {
 		if (tts != null) {
-	   		// Queue mode 0 is QUEUE_FLUSH, so a new request cuts off any speech in progress.
-	   		tts.speak(pronunText, 0, null);
+	   		// A new request cuts off any speech in progress.
+	   		tts.speak(pronunText, TextToSpeech.QUEUE_FLUSH, null);
 		}
 	}
 }
